@@ -1,0 +1,72 @@
+package com.zentezo.comp.commons.connmgr;
+
+import com.zentezo.comp.commons.connmgr.biz.ConfigHandler;
+import com.zentezo.comp.commons.connmgr.rs.ResourceContainer;
+
+import java.sql.Connection;
+import java.util.ArrayList;
+
+/**
+ * 定时刷新资源目录配置信息线程
+ *
+ */
+public class RSConfigRefreshThread extends Thread{
+	private boolean running = true;
+    private ResourceContainer rsContainer;
+    private ConfigHandler configHandler;
+    private long sleepInteval;
+       
+    /**
+     * RSConfigRefreshThread construtor
+     * @param configHandler
+     * @param rsContainer
+     * @param sleepInteval
+     */
+    public RSConfigRefreshThread(ConfigHandler configHandler, ResourceContainer rsContainer, long sleepInteval){
+       this.configHandler = configHandler;
+       this.rsContainer = rsContainer;
+       this.sleepInteval = sleepInteval;
+       // Daemon thread that periodically reads the resource configs from the master database and
+       // hands them to the resource container.
+       this.setDaemon(true);
+    }
+    
+    /**
+     * Only clears the flag. The thread stops when the loop next checks it.
+     */
+    public void destroy(){
+        running = false;
+    }
+    
+    /**
+     * On any failure it logs and still sleeps a full interval before retrying, so a failing
+     * database is not polled in a busy loop.
+     */
+    public void run(){
+        
+        while(running){
+            try{
+                
+                //1.更新资源配置信息
+                Connection conn = ConnUtils.getMasterConnection();
+               
+                Printer.println(this.getClass().getSimpleName() + 
+                        " reloadRsConfigs..." );
+                ArrayList rsConfigs = (ArrayList) configHandler.getRSConfigs(conn);
+                rsContainer.setRsConfigs(rsConfigs);
+                
+                conn.close();
+
+                sleep(sleepInteval);
+            }catch(Exception e){
+            	e.printStackTrace();
+            	try {
+            		sleep(sleepInteval);
+				} catch (InterruptedException e1) {
+					e1.printStackTrace();
+				} 
+            }
+        }    		
+    	
+    }
+}
