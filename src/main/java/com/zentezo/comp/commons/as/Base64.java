@@ -2,8 +2,8 @@ package com.zentezo.comp.commons.as;
 
 import java.io.InputStream;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import standin.BASE64Decoder;
+import standin.BASE64Encoder;
 
 public class Base64 {
 	public static final String CHARTSET_UTF_8 = "UTF-8";
@@ -117,7 +117,7 @@ public class Base64 {
 					}
 				}
 
-				result.append(encode(src));
+				result.append(new String(encode(src), CHARTSET_UTF_8));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -5,8 +5,8 @@ import java.security.Key;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import standin.BASE64Decoder;
+import standin.BASE64Encoder;
 
 public class Desede {
 	private static String STR_ENCODE = "GB2312";
