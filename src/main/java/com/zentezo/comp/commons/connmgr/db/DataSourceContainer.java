@@ -3,8 +3,7 @@ package com.zentezo.comp.commons.connmgr.db;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.HashMap;
-
-import javax.sql.DataSource;
+import java.util.Iterator;
 
 /**
  * <p>Title: DataSourceContainer.java</p> 
@@ -43,10 +42,18 @@ public class DataSourceContainer {
 	}
 
 	public void destroy() throws Exception {
+		synchronized (dataSources) {
+			Iterator it = dataSources.values().iterator();
+			while (it.hasNext())
+				((DBSource) it.next()).destroy();
+		}
 	}
 
-	public void destroyDataSource(String dbId) {
-		DataSource ds = ((DataSource) (dataSources.get(dbId)));
+	public void destroyDataSource(String dbId) throws Exception {
+		synchronized (dataSources) {
+			DBSource ds = ((DBSource) (dataSources.remove(dbId)));
+			ds.destroy();
+		}
 	}
 
 	public ArrayList getDbConfigs() {
