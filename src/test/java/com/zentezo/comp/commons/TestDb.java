@@ -8,6 +8,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.Properties;
+import java.util.concurrent.Callable;
 
 import com.zentezo.comp.commons.connmgr.ConnUtils;
 import com.zentezo.comp.commons.utils.DBHandler;
@@ -51,6 +52,27 @@ public final class TestDb {
 		}
 		ConnUtils.initDataAccessManager(dir.getPath());
 		confDir = dir;
+	}
+
+	/**
+	 * Calls the job until it answers without failing and not null, for up to ten seconds: rows
+	 * added to the routing tables reach the connection manager on its refresh threads' next pass.
+	 */
+	public static <T> T eventually(Callable<T> job) throws Exception {
+		long deadline = System.currentTimeMillis() + 10000;
+		while (true) {
+			try {
+				T answer = job.call();
+				if (answer != null)
+					return answer;
+			} catch (Exception notYet) {
+				if (System.currentTimeMillis() > deadline)
+					throw notYet;
+			}
+			if (System.currentTimeMillis() > deadline)
+				return null;
+			Thread.sleep(200);
+		}
 	}
 
 	/** Runs each statement on the default database. */

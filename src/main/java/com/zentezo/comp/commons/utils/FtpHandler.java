@@ -169,7 +169,7 @@ public class FtpHandler {
 				}
 				if(flag && details[i].startsWith("-") || !flag && details[i].toUpperCase().indexOf("DIR") == -1 ){
 					item = details[i].substring(details[i].lastIndexOf(" ")+1);
-					files.add(ftp.pwd() + "/" + item);
+					files.add(curDir + "/" + item);
 				}
 			}
 			ftp.chdir(curDir);

@@ -38,17 +38,7 @@ public class ConnManagerTest {
 		assertEquals("jdbc:h2:mem:comp2", urlOf("2"));
 
 		TestDb.execute("insert into CM_Content_Type values ('late', 'db2', null)");
-		long deadline = System.currentTimeMillis() + 10000;
-		while (true) {
-			try {
-				assertEquals("jdbc:h2:mem:comp2", urlOf("late"));
-				return;
-			} catch (NullPointerException notYet) {
-				if (System.currentTimeMillis() > deadline)
-					fail("the new mapping was not picked up");
-				Thread.sleep(200);
-			}
-		}
+		assertEquals("jdbc:h2:mem:comp2", TestDb.eventually(() -> urlOf("late")));
 	}
 
 	@Test
