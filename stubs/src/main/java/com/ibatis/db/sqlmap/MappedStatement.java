@@ -42,12 +42,18 @@ public class MappedStatement {
 	}
 
 	public List executeQueryForList(Connection conn, Object parameter) throws SQLException {
+		Class<?> type;
+		try {
+			type = getResultClass();
+		} catch (ClassNotFoundException e) {
+			throw new SQLException(name + ": unknown result-class " + resultClassName, e);
+		}
 		PreparedStatement ps = prepare(conn, parameter);
 		try {
 			ResultSet rs = ps.executeQuery();
 			List<Object> rows = new ArrayList<Object>();
 			while (rs.next())
-				rows.add(toResult(rs));
+				rows.add(toResult(rs, type));
 			return rows;
 		} finally {
 			ps.close();
@@ -118,13 +124,7 @@ public class MappedStatement {
 		throw new SQLException(name + ": " + parameter.getClass().getName() + " has no property " + property);
 	}
 
-	private Object toResult(ResultSet rs) throws SQLException {
-		Class<?> type;
-		try {
-			type = getResultClass();
-		} catch (ClassNotFoundException e) {
-			throw new SQLException(name + ": unknown result-class " + resultClassName, e);
-		}
+	private Object toResult(ResultSet rs, Class<?> type) throws SQLException {
 		ResultSetMetaData meta = rs.getMetaData();
 		if (type == null || type == String.class || Number.class.isAssignableFrom(type)
 				|| Date.class.isAssignableFrom(type))
