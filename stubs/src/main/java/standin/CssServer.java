@@ -78,7 +78,7 @@ public class CssServer {
 	}
 
 	public synchronized boolean isSubscribed(String spId, String spServiceId, String msisdn) {
-		return subscriptions.contains(spId + "/" + spServiceId + "/" + msisdn);
+		return subscriptions.contains(servicePrefix(spId, spServiceId) + msisdn);
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
@@ -126,7 +126,7 @@ public class CssServer {
 	private synchronized SubscribeServiceResp subscribe(SubscribeServiceReq req) {
 		SubscribeServiceResp resp = response(new SubscribeServiceResp(), "SubscribeServiceResp", req.getVersion());
 		Service_ID_Info service = req.getService_ID().getService_ID();
-		boolean added = subscriptions.add(service.getSPID() + "/" + service.getSPServiceID() + "/" + req.getDestMSISDN());
+		boolean added = subscriptions.add(servicePrefix(service.getSPID(), service.getSPServiceID()) + req.getDestMSISDN());
 		resp.setHRet(added ? OK : ALREADY_SUBSCRIBED);
 		return resp;
 	}
@@ -135,7 +135,7 @@ public class CssServer {
 	private synchronized UnSubscribeServiceResp unsubscribe(UnSubscribeServiceReq req) {
 		UnSubscribeServiceResp resp = response(new UnSubscribeServiceResp(), "UnSubscribeServiceResp", req.getVersion());
 		Service_ID_Info service = req.getService_ID().getService_ID();
-		String prefix = service.getSPID() + "/" + service.getSPServiceID() + "/";
+		String prefix = servicePrefix(service.getSPID(), service.getSPServiceID());
 		if (req.getCancelFlag().intValue() == 2) {
 			subscriptions.removeIf(s -> s.startsWith(prefix));
 			resp.setHRet(OK);
@@ -156,6 +156,11 @@ public class CssServer {
 		resp.setReturnResource("/res/" + req.getMatchRuleID() + "/" + req.getSubjectID() + "_" + req.getUserAgent());
 		resp.setHRet(OK);
 		return resp;
+	}
+
+	/** The start of the keys of a service's subscriptions; the MSISDN follows. */
+	private static String servicePrefix(String spId, String spServiceId) {
+		return spId + "/" + spServiceId + "/";
 	}
 
 	private static <T extends UnSubscribeServiceResp> T response(T resp, String msgType, String version) {
