@@ -13,7 +13,11 @@ import org.junit.Test;
 
 import com.zentezo.comp.commons.TestDb;
 import com.zentezo.comp.commons.exception.DBException;
+import com.zentezo.comp.commons.po.CM_ContentPO;
+import com.zentezo.comp.commons.po.CM_Content_UpdateinfoPO;
+import com.zentezo.comp.commons.po.CM_Upload_NotifyPO;
 import com.zentezo.comp.commons.po.Cm_CatalogPo;
+import com.zentezo.comp.commons.po.Cm_Catalog_AuthPO;
 import com.zentezo.comp.commons.po.Om_CompanyPO;
 import com.zentezo.comp.commons.po.Om_Package_ServicePO;
 
@@ -22,7 +26,6 @@ public class CrudTest {
 	@BeforeClass
 	public static void init() throws Exception {
 		TestDb.init();
-		TestDb.execute("create table Om_Package_Service (packageId varchar(32), subProductId varchar(32), divisionRate int)");
 	}
 
 	private static Cm_CatalogPo catalog(String name, String contentType, int priority) {
@@ -57,6 +60,25 @@ public class CrudTest {
 
 		dao.delete(id);
 		assertNull(dao.find(id));
+	}
+
+	@Test
+	public void shippedSchemaHoldsTheLibrarysPOs() throws Exception {
+		CM_ContentPO content = new CM_ContentPO();
+		content.setName("song");
+		String contentId = new CrudHandler<CM_ContentPO>(new CM_ContentPO()).insert(content);
+		assertEquals("song", new CrudHandler<CM_ContentPO>(new CM_ContentPO()).find(contentId).getName());
+		assertTrue(new CrudHandler<Cm_Catalog_AuthPO>(new Cm_Catalog_AuthPO()).insert(new Cm_Catalog_AuthPO()).matches("\\d+"));
+
+		CM_Content_UpdateinfoPO note = new CM_Content_UpdateinfoPO();
+		note.setContentid(contentId);
+		new CrudHandler<CM_Content_UpdateinfoPO>(note).insert(note);
+		CM_Upload_NotifyPO notify = new CM_Upload_NotifyPO();
+		notify.setCatalogId("n1");
+		notify.setStatus(2);
+		new CrudHandler<CM_Upload_NotifyPO>(notify).insert(notify);
+		assertEquals(contentId, new CrudHandler<CM_Content_UpdateinfoPO>(note).find(contentId).getContentid());
+		assertEquals(2, new CrudHandler<CM_Upload_NotifyPO>(notify).find("n1").getStatus());
 	}
 
 	@Test
