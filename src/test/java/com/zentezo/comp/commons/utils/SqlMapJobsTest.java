@@ -70,6 +70,7 @@ public class SqlMapJobsTest {
 		DBHandler.initDB("src/main/resources/SqlMapConfig.xml");
 		DBHandler.setTraceConnAlloc(true);
 		Connection conn = DBHandler.getConnection();
+		DBHandler.getConnection().close();
 		DBHandler.setTraceConnAlloc(false);
 		assertTrue(DBHandler.dump().contains("Conn = " + conn));
 		conn.close();

@@ -2,7 +2,8 @@
  * Stand-in for iBATIS 1.x's com.ibatis.db.sqlmap.XmlSqlMapBuilder, which no registry serves.
  * Reads a config file (one <datasource> of <property name value> items and <sql-map resource>
  * entries, each a classpath resource) or a lone sql-map file; each holds
- * <mapped-statement name result-class>SQL</mapped-statement> items.
+ * <mapped-statement name result-class>SQL</mapped-statement> items. The data source is H2's own
+ * pool (JDBC.Driver is not read), whose connections each print their own identity.
  */
 package com.ibatis.db.sqlmap;
 
@@ -14,7 +15,7 @@ import java.util.Properties;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
-import org.apache.commons.dbcp.BasicDataSource;
+import org.h2.jdbcx.JdbcConnectionPool;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
@@ -72,7 +73,7 @@ public class XmlSqlMapBuilder {
 		}
 	}
 
-	private static BasicDataSource createDataSource(Element node, Properties props) {
+	private static JdbcConnectionPool createDataSource(Element node, Properties props) {
 		Properties values = new Properties();
 		NodeList items = node.getElementsByTagName("property");
 		for (int i = 0; i < items.getLength(); i++) {
@@ -81,14 +82,7 @@ public class XmlSqlMapBuilder {
 		}
 		if (props != null)
 			values.putAll(props);
-		BasicDataSource dataSource = new BasicDataSource();
-		dataSource.setDriverClassName(values.getProperty("JDBC.Driver"));
-		dataSource.setUrl(values.getProperty("JDBC.ConnectionURL"));
-		String user = values.getProperty("JDBC.Username", "");
-		if (user.length() > 0) {
-			dataSource.setUsername(user);
-			dataSource.setPassword(values.getProperty("JDBC.Password"));
-		}
-		return dataSource;
+		return JdbcConnectionPool.create(values.getProperty("JDBC.ConnectionURL"),
+				values.getProperty("JDBC.Username", ""), values.getProperty("JDBC.Password", ""));
 	}
 }
