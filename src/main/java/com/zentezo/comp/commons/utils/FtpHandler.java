@@ -123,7 +123,7 @@ public class FtpHandler {
 		if(dir.startsWith("/") && dir.length()>1){
 			dir = dir.substring(1);
 		}
-		if(!dir.endsWith("/") && dir.length()>1){
+		if(!dir.endsWith("/") && dir.length()>0){
 			dir += "/";
 		}
 

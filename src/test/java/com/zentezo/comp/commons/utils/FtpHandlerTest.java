@@ -111,6 +111,8 @@ public class FtpHandlerTest {
 		try {
 			FtpHandler.mkDir(ftp, "/tree/b/c");
 			assertTrue(new File(home, "tree/b/c").isDirectory());
+			FtpHandler.mkDir(ftp, "v");
+			assertTrue(new File(home, "v").isDirectory());
 			ftp.put(local.getPath(), "/tree/one.txt");
 			ftp.put(local.getPath(), "/tree/b/two.txt");
 			ftp.chdir("/tree");
