@@ -64,21 +64,24 @@ public class CrudTest {
 
 	@Test
 	public void shippedSchemaHoldsTheLibrarysPOs() throws Exception {
+		CrudHandler<CM_ContentPO> contents = new CrudHandler<CM_ContentPO>(new CM_ContentPO());
 		CM_ContentPO content = new CM_ContentPO();
 		content.setName("song");
-		String contentId = new CrudHandler<CM_ContentPO>(new CM_ContentPO()).insert(content);
-		assertEquals("song", new CrudHandler<CM_ContentPO>(new CM_ContentPO()).find(contentId).getName());
+		String contentId = contents.insert(content);
+		assertEquals("song", contents.find(contentId).getName());
 		assertTrue(new CrudHandler<Cm_Catalog_AuthPO>(new Cm_Catalog_AuthPO()).insert(new Cm_Catalog_AuthPO()).matches("\\d+"));
 
+		CrudHandler<CM_Content_UpdateinfoPO> notes = new CrudHandler<CM_Content_UpdateinfoPO>(new CM_Content_UpdateinfoPO());
 		CM_Content_UpdateinfoPO note = new CM_Content_UpdateinfoPO();
 		note.setContentid(contentId);
-		new CrudHandler<CM_Content_UpdateinfoPO>(note).insert(note);
-		CM_Upload_NotifyPO notify = new CM_Upload_NotifyPO();
-		notify.setCatalogId("n1");
-		notify.setStatus(2);
-		new CrudHandler<CM_Upload_NotifyPO>(notify).insert(notify);
-		assertEquals(contentId, new CrudHandler<CM_Content_UpdateinfoPO>(note).find(contentId).getContentid());
-		assertEquals(2, new CrudHandler<CM_Upload_NotifyPO>(notify).find("n1").getStatus());
+		notes.insert(note);
+		assertEquals(contentId, notes.find(contentId).getContentid());
+		CrudHandler<CM_Upload_NotifyPO> notices = new CrudHandler<CM_Upload_NotifyPO>(new CM_Upload_NotifyPO());
+		CM_Upload_NotifyPO notice = new CM_Upload_NotifyPO();
+		notice.setCatalogId("n1");
+		notice.setStatus(2);
+		notices.insert(notice);
+		assertEquals(2, notices.find("n1").getStatus());
 	}
 
 	@Test
