@@ -21,6 +21,11 @@ public class ClientAgent {
 	public static JLogger log = LoggerFactory.getLogger(ClientAgent.class);
 	public static XStream xstream = new XStream(new XppDriver(
 			new XmlFriendlyReplacer("$", "_")));
+	static {
+		//只还原本包中的消息类
+		XStream.setupDefaultSecurity(xstream);
+		xstream.allowTypesByWildcard(new String[] { ClientAgent.class.getPackage().getName() + ".*" });
+	}
 
 	//封装消息生成XML
 	public static String marshall(Object obj) {

@@ -16,7 +16,7 @@ public class ResAdapt {
 	public static ResAdapt_Response resAdapt(String userAgent, String subjectID,
 			String returnType, String matchRuleID, String subjectType, String url) {
 		ResAdapt_Request rr = new ResAdapt_Request();
-		rr.setMsgType("ResAdapt_Response");
+		rr.setMsgType("ResAdapt_Request");
 		rr.setVersion("1.0.0");
 
 		Address_Info addressInfo = new Address_Info();
@@ -46,6 +46,11 @@ public class ResAdapt {
 		}
 
 		byte[] respByte = ClientAgent.remoteInvoke(url, reqByte);
+		if (respByte == null || respByte.length == 0) { // css不可用
+			ResAdapt_Response failed = new ResAdapt_Response();
+			failed.setHRet(new Integer(9018));
+			return failed;
+		}
 		String strResp = null;
 		try {
 			strResp = new String(respByte, "utf-8");

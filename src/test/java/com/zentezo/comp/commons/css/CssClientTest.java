@@ -3,7 +3,9 @@ package com.zentezo.comp.commons.css;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import java.net.ServerSocket;
 import java.net.URL;
 import java.util.Arrays;
 
@@ -11,6 +13,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.thoughtworks.xstream.security.ForbiddenClassException;
+import com.zentezo.comp.commons.as.AddressInfoVo;
 import com.zentezo.comp.commons.conf.ConfigMgr;
 
 import standin.CssServer;
@@ -61,7 +65,7 @@ public class CssClientTest {
 	}
 
 	@Test
-	public void adaptsAResource() {
+	public void adaptsAResource() throws Exception {
 		ResAdapt_Response resp = ResAdapt.resAdapt("Nokia6600", "song7", "2", "rule1", "music",
 				"http://127.0.0.1:" + port + "/css/ResAdapt");
 		assertEquals(Integer.valueOf(0), resp.getHRet());
@@ -69,6 +73,22 @@ public class CssClientTest {
 		assertEquals("song7_Nokia6600", resp.getFilename());
 		assertEquals("/res/rule1/song7_Nokia6600", resp.getReturnResource());
 		assertEquals("music:song7", resp.getContentTitle());
+
+		int closedPort;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			closedPort = socket.getLocalPort();
+		}
+		assertEquals(Integer.valueOf(9018), ResAdapt.resAdapt("Nokia6600", "song7", "2", "rule1", "music",
+				"http://127.0.0.1:" + closedPort + "/css/ResAdapt").getHRet());
+	}
+
+	@Test
+	public void unmarshallRefusesClassesOutsideTheMessages() {
+		try {
+			ClientAgent.unmarshall(ClientAgent.marshall(new AddressInfoVo()));
+			fail("unmarshalled a class that is not a CSS message");
+		} catch (ForbiddenClassException expected) {
+		}
 	}
 
 	@Test
