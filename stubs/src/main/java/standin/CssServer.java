@@ -7,6 +7,7 @@ package standin;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -117,8 +118,9 @@ public class CssServer {
 			resp.setHRet(NO_RECIPIENT);
 			return resp;
 		}
+		// Message format 15 is Chinese text in GB coding, the only format the client sends.
 		messages.computeIfAbsent(msisdn, k -> new ArrayList<String>())
-				.add(new String(req.getContent_info().getSMS_Content_Info().getData()));
+				.add(new String(req.getContent_info().getSMS_Content_Info().getData(), Charset.forName("GBK")));
 		resp.setHRet(OK);
 		return resp;
 	}

@@ -2,6 +2,8 @@ package com.zentezo.comp.commons.css;
 
 import com.zentezo.comp.commons.conf.ConfigMgr;
 
+import java.nio.charset.Charset;
+
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -32,7 +34,7 @@ public class SMSSender {
 					 String target, String msg) {
 
 		// Builds one request for a single recipient. The result is the HRet field of the CSS
-		// response, or 9018 when remoteInvoke returns null.
+		// response, or 9018 when remoteInvoke returns null or nothing.
 		SubmitSMSReq req = new SubmitSMSReq();
 		req.setMsgType("SubmitSMSReq");
 		req.setVersion("1.0.0");
@@ -114,7 +116,7 @@ public class SMSSender {
 		SMS_Content_Info sms_content_info = new SMS_Content_Info();
 		sms_content_info.setMsg_Fmt(new Integer(15)); //  消息格式
 		// A null msg throws NullPointerException here, before any request is sent.
-		sms_content_info.setData(msg.getBytes()); //内容
+		sms_content_info.setData(msg.getBytes(Charset.forName("GBK"))); //内容，格式15为GB汉字
 		sms_content.setSMS_Content_Info(sms_content_info);
 		req.setContent_info(sms_content);
 
@@ -140,7 +142,7 @@ public class SMSSender {
 		logger.debug("css url=" + url);
 		byte respByte[] = ClientAgent.remoteInvoke(url, reqByte);
 
-		if (respByte != null && respByte.length >= 0) {
+		if (respByte != null && respByte.length > 0) {
 			String strResp = new String(respByte);
 			// The cast throws ClassCastException if the response unmarshalls to a class other than
 			// SubmitSMSResp.

@@ -7,7 +7,7 @@ import org.apache.commons.logging.LogFactory;
 
 /**
  * Static helpers that send subscribe and unsubscribe requests to CSS. Each returns the HRet of the
- * response, or 9018 when remoteInvoke returns null.
+ * response, or 9018 when remoteInvoke returns null or nothing.
  */
 public class Subscription {
 
@@ -81,7 +81,7 @@ public class Subscription {
 
 			byte respByte[] = ClientAgent.remoteInvoke(url, reqByte);
 
-			if (respByte != null && respByte.length >= 0) {
+			if (respByte != null && respByte.length > 0) {
 				String strResp = new String(respByte);
 				// The cast throws ClassCastException if the response unmarshalls to another class.
 				UnSubscribeServiceResp resp = (UnSubscribeServiceResp) ClientAgent.unmarshall(strResp);
@@ -157,7 +157,7 @@ public class Subscription {
 
 			byte respByte[] = ClientAgent.remoteInvoke(url, reqByte);
 
-			if (respByte != null && respByte.length >= 0) {
+			if (respByte != null && respByte.length > 0) {
 				String strResp = new String(respByte);
 				SubscribeServiceResp resp = (SubscribeServiceResp) ClientAgent.unmarshall(strResp);
 				return resp.getHRet();
@@ -232,7 +232,7 @@ public class Subscription {
 
 			byte respByte[] = ClientAgent.remoteInvoke(url, reqByte);
 
-			if (respByte != null && respByte.length >= 0) {
+			if (respByte != null && respByte.length > 0) {
 				String strResp = new String(respByte);
 				UnSubscribeServiceResp resp = (UnSubscribeServiceResp) ClientAgent.unmarshall(strResp);
 				return resp.getHRet();
