@@ -85,17 +85,17 @@ public class OmHandler
         if(fele != null)
             headVO.setTransactionID(fele.getText());
         fele=OmHandler.getOMElement(om , "Send_Address", "Address_Info", "DeviceType") ;
-        // A blank DeviceType is skipped, but any other non-numeric text throws
-        // NumberFormatException. getSendAddress() must not return null.
+        // A blank DeviceType is skipped, and surrounding whitespace is trimmed, but any other
+        // non-numeric text throws NumberFormatException. getSendAddress() must not return null.
         if(fele != null && fele.getText().trim().length() > 0)
-            headVO.getSendAddress().setDeviceType(Integer.parseInt( fele.getText() ));
+            headVO.getSendAddress().setDeviceType(Integer.parseInt( fele.getText().trim() ));
         fele=OmHandler.getOMElement(om , "Send_Address", "Address_Info", "DeviceID") ;
         if(fele != null)
             headVO.getSendAddress().setDeviceID(fele.getText());
         fele=OmHandler.getOMElement(om , "Dest_Address", "Address_Info", "DeviceType") ;
         // getDestAddress() must not return null.
         if(fele != null && fele.getText().trim().length() > 0)
-            headVO.getDestAddress().setDeviceType(Integer.parseInt( fele.getText()));
+            headVO.getDestAddress().setDeviceType(Integer.parseInt( fele.getText().trim()));
         fele=OmHandler.getOMElement(om , "Dest_Address", "Address_Info", "DeviceID") ;
         if(fele != null)
             headVO.getDestAddress().setDeviceID(fele.getText());
@@ -119,9 +119,10 @@ public class OmHandler
         if(fele != null)
             headVO.setTransactionID(fele.getText());
         fele=OmHandler.getOMElement(om , "hRet") ;
-        // A blank hRet is skipped, and non-numeric text throws NumberFormatException.
+        // A blank hRet is skipped, surrounding whitespace is trimmed, and non-numeric text throws
+        // NumberFormatException.
         if(fele != null && fele.getText().trim().length() > 0)
-            headVO.setHRet(Integer.parseInt( fele.getText() ));
+            headVO.setHRet(Integer.parseInt( fele.getText().trim() ));
     }
 
     /**

@@ -75,8 +75,7 @@ public class SubmitMMSReqVO extends OmObject {
 		// Fields are looked up by element name, so the order of children in the input does not
 		// matter. A required field that is missing or only whitespace aborts decoding with an
 		// exception, and fields set before that point keep their new values. Text is stored as
-		// received, untrimmed. Numeric fields go straight to Integer.parseInt, so " 3" passes the
-		// blank check but throws NumberFormatException.
+		// received, untrimmed. Numeric fields are trimmed before Integer.parseInt, so " 3" gives 3.
 		try {
 			OmHandler.parseRequestHead(om, headVO);
 			OMElement element = null;
@@ -99,7 +98,7 @@ public class SubmitMMSReqVO extends OmObject {
 			if (element != null && element.getText().trim().length() > 0) {
 				try {
 					getSenders().setAddressType(
-							Integer.parseInt(element.getText()));
+							Integer.parseInt(element.getText().trim()));
 				} catch (Exception e) {
 					throw e;
 				}
@@ -112,7 +111,7 @@ public class SubmitMMSReqVO extends OmObject {
 			if (element != null && element.getText().trim().length() > 0) {
 				try {
 					getSenders()
-							.setClassType(Integer.parseInt(element.getText()));
+							.setClassType(Integer.parseInt(element.getText().trim()));
 				} catch (Exception e) {
 					throw e;
 				}
@@ -148,7 +147,7 @@ public class SubmitMMSReqVO extends OmObject {
 				if (tt != null && tt.getText().trim().length() > 0) {
 					try {
 						recipient
-						.setAddressType(Integer.parseInt(tt.getText()));
+						.setAddressType(Integer.parseInt(tt.getText().trim()));
 					} catch (Exception e) {
 						throw e;
 					}
@@ -160,7 +159,7 @@ public class SubmitMMSReqVO extends OmObject {
 				if (tt != null && tt.getText().trim().length() > 0) {
 					try {
 						recipient
-								.setClassType(Integer.parseInt(tt.getText()));
+								.setClassType(Integer.parseInt(tt.getText().trim()));
 					} catch (Exception e) {
 						throw e;
 					}
@@ -188,7 +187,7 @@ public class SubmitMMSReqVO extends OmObject {
 			element = OmHandler.getOMElement(om, "ChargedParty");
 			if (element != null && element.getText().trim().length() > 0) {
 				try {
-					setChargedParty(Integer.parseInt(element.getText()));
+					setChargedParty(Integer.parseInt(element.getText().trim()));
 				} catch (Exception e) {
 					throw e;
 				}
@@ -204,7 +203,7 @@ public class SubmitMMSReqVO extends OmObject {
 			if (element != null && element.getText().trim().length() > 0) {
 				try {
 					getChargedPartyID().setAddressType(
-							Integer.parseInt(element.getText()));
+							Integer.parseInt(element.getText().trim()));
 				} catch (Exception e) {
 					throw e;
 				}
@@ -215,7 +214,7 @@ public class SubmitMMSReqVO extends OmObject {
 			if (element != null && element.getText().trim().length() > 0) {
 				try {
 					getChargedPartyID().setClassType(
-							Integer.parseInt(element.getText()));
+							Integer.parseInt(element.getText().trim()));
 				} catch (Exception e) {
 					throw e;
 				}
@@ -235,7 +234,7 @@ public class SubmitMMSReqVO extends OmObject {
 			element = OmHandler.getOMElement(om, "CombinedType");
 			if (element != null && element.getText().trim().length() > 0) {
 				try {
-					setCombinedType(Integer.parseInt(element.getText()));
+					setCombinedType(Integer.parseInt(element.getText().trim()));
 				} catch (Exception e) {
 					throw e;
 				}
@@ -244,7 +243,7 @@ public class SubmitMMSReqVO extends OmObject {
 			element = OmHandler.getOMElement(om, "AdapterFlag");
 			if (element != null && element.getText().trim().length() > 0) {
 				try {
-					setAdapterFlag(Integer.parseInt(element.getText()));
+					setAdapterFlag(Integer.parseInt(element.getText().trim()));
 				} catch (Exception e) {
 					throw e;
 				}
@@ -299,7 +298,7 @@ public class SubmitMMSReqVO extends OmObject {
 				if (element != null && element.getText().trim().length() > 0) {
 					try {
 						info
-								.setCharset(Integer.parseInt(element.getText()));
+								.setCharset(Integer.parseInt(element.getText().trim()));
 					} catch (Exception e) {
 						throw e;
 					}

@@ -89,9 +89,8 @@ public class SubmitSMSReqVO extends OmObject {
 				throw new Exception("缺失" + msg + "->" + msg1 + "->" + msg2 + "节点，或节点值为空");
 			}
 			try {
-				// Integer.parseInt gets the untrimmed text, so " 3" passes the blank check but
-				// still throws NumberFormatException.
-				this.getSenders().setAddressType(Integer.parseInt(tt.getText()));
+				// Integer.parseInt gets the trimmed text, so " 3" gives 3.
+				this.getSenders().setAddressType(Integer.parseInt(tt.getText().trim()));
 			} catch (Exception e) {
 				throw e;
 			}
@@ -101,7 +100,7 @@ public class SubmitSMSReqVO extends OmObject {
 				throw new Exception("缺失" + msg + "->" + msg1 + "->" + msg2 + "节点，或节点值为空");
 			}
 			try {
-				this.getSenders().setClassType(Integer.parseInt(tt.getText()));
+				this.getSenders().setClassType(Integer.parseInt(tt.getText().trim()));
 			} catch (Exception e) {
 				throw e;
 			}
@@ -134,7 +133,7 @@ public class SubmitSMSReqVO extends OmObject {
 					throw new Exception("缺失" + msg + "->" + msg1 + "->AddressType" + "节点，或节点值为空");
 				}
 				try {
-					recipient.setAddressType(Integer.parseInt(tt.getText()));
+					recipient.setAddressType(Integer.parseInt(tt.getText().trim()));
 				} catch (Exception e) {
 					throw e;
 				}
@@ -143,7 +142,7 @@ public class SubmitSMSReqVO extends OmObject {
 					throw new Exception("缺失" + msg + "->" + msg1 + "->ClassType" + "节点，或节点值为空");
 				}
 				try {
-					recipient.setClassType(Integer.parseInt(tt.getText()));
+					recipient.setClassType(Integer.parseInt(tt.getText().trim()));
 				} catch (Exception e) {
 					throw e;
 				}
@@ -165,7 +164,7 @@ public class SubmitSMSReqVO extends OmObject {
 				throw new Exception("缺失" + msg + "节点，或节点值为空");
 			}
 			try {
-				this.setChargedParty(Integer.parseInt(tt.getText()));
+				this.setChargedParty(Integer.parseInt(tt.getText().trim()));
 			} catch (Exception e) {
 				throw e;
 			}
@@ -178,7 +177,7 @@ public class SubmitSMSReqVO extends OmObject {
 			tt = OmHandler.getOMElement(om, msg, msg1, msg2);
 			if ((tt != null) && (tt.getText().trim().length() > 0)) {
 				try {
-					this.getChargedPartyID().setAddressType(Integer.parseInt(tt.getText()));
+					this.getChargedPartyID().setAddressType(Integer.parseInt(tt.getText().trim()));
 				} catch (Exception e) {
 					throw e;
 				}
@@ -187,7 +186,7 @@ public class SubmitSMSReqVO extends OmObject {
 			tt = OmHandler.getOMElement(om, msg, msg1, msg2);
 			if ((tt != null) && (tt.getText().trim().length() > 0)) {
 				try {
-					this.getChargedPartyID().setClassType(Integer.parseInt(tt.getText()));
+					this.getChargedPartyID().setClassType(Integer.parseInt(tt.getText().trim()));
 				} catch (Exception e) {
 					throw e;
 				}
@@ -222,7 +221,7 @@ public class SubmitSMSReqVO extends OmObject {
 				throw new Exception("缺失" + msg + "->" + msg1 + "->" + msg2 + "节点，或节点值为空");
 			}
 			try {
-				this.content_info.setMsgFmt(Integer.parseInt(tt.getText()));
+				this.content_info.setMsgFmt(Integer.parseInt(tt.getText().trim()));
 			} catch (Exception e) {
 				throw e;
 			}

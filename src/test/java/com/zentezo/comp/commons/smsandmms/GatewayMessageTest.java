@@ -46,6 +46,26 @@ public class GatewayMessageTest {
 	}
 
 	@Test
+	public void paddedNumbersParse() throws Exception {
+		SubmitSMSReqVO vo = new SubmitSMSReqVO();
+		vo.decode(new String(sms("<SPID>P1</SPID>", "<Address>1</Address>"), StandardCharsets.UTF_8)
+				.replace("<DeviceType>104<", "<DeviceType>\n 104\n<").replace("<ChargedParty>2<", "<ChargedParty> 2 <")
+				.getBytes(StandardCharsets.UTF_8));
+		assertEquals(104, vo.getHeadVO().getSendAddress().getDeviceType().intValue());
+		assertEquals(2, vo.getChargedParty());
+		SubmitMMSReqVO mms = new SubmitMMSReqVO();
+		mms.decode(("<SubmitMMSReq>" + HEAD + "<SPID>P1</SPID>" + BODY.replace("ADDR", "<Address>2</Address>")
+				+ "<CombinedType> 1 </CombinedType><Content_info/></SubmitMMSReq>").getBytes(StandardCharsets.UTF_8));
+		assertEquals(1, mms.getCombinedType());
+
+		SubmitSMSRespVO sms = new SubmitSMSRespVO();
+		sms.setHRet(7);
+		SubmitSMSRespVO smsAgain = new SubmitSMSRespVO();
+		smsAgain.decode(new String(sms.getBytes(), StandardCharsets.UTF_8).replace(">7<", "> 7 <").getBytes(StandardCharsets.UTF_8));
+		assertEquals(7, smsAgain.getHRet());
+	}
+
+	@Test
 	public void missingRequiredNodesAreNamed() throws Exception {
 		assertDecodeFails(sms("", "<Address>1</Address>"), "SPID");
 		assertDecodeFails(sms("<SPID>P1</SPID>", ""), "Recipients->Msg_Address->Address");
