@@ -100,15 +100,18 @@ public class Base64 {
 		if (in == null)
 			return null;
 
-		byte[] read = new byte[64];
+		byte[] read = new byte[57];
 		StringBuffer result = new StringBuffer("");
 		try {
 			int bytesRead = -1;
 			byte[] src;
-			while ((bytesRead = in.read(read)) != -1) {
-				// A full buffer is encoded before the next read overwrites it, so it is passed as
-				// is. A short read is copied so the stale tail of the buffer is not encoded.
-				if (bytesRead == 64)
+			while ((bytesRead = in.readNBytes(read, 0, read.length)) > 0) {
+				// Every piece but the last fills the buffer, 57 bytes, a multiple of 3, so it
+				// encodes to one line of 76 characters with no padding and the pieces join into the
+				// Base64 of the whole stream. A full buffer is encoded before the next read
+				// overwrites it, so it is passed as is. The short last piece is copied so the stale
+				// tail of the buffer is not encoded.
+				if (bytesRead == 57)
 					src = read;
 				else { // 新建存放改方法读取的字符串
 					src = new byte[bytesRead];

@@ -25,6 +25,7 @@ public class CodecTest {
 			data[i] = (byte) (i * 7);
 		String encoded = Base64.encode(new ByteArrayInputStream(data));
 		assertArrayEquals(data, Base64.decode(encoded));
+		assertArrayEquals(data, java.util.Base64.getDecoder().decode(encoded));
 	}
 
 	@Test
