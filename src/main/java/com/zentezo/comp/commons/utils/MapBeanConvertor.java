@@ -22,8 +22,9 @@ public class MapBeanConvertor {
 
 	/**
 	 * Flattens a Map or a bean's getter values into res under dotted keys. With a null prefix,
-	 * bean properties keep their plain names. Recursion goes only into values where isForm is
-	 * true, and only while the key has fewer than 3 parts: "a.b" recurses, "a.b.c" does not.
+	 * map keys and bean properties keep their plain names. Recursion goes only into values where
+	 * isForm is true, and only while the key has fewer than 3 parts: "a.b" recurses, "a.b.c" does
+	 * not.
 	 */
 	private static void beanToMap(String prefix, Object bean, Map res,
 			boolean isRecursive) throws Exception {
@@ -32,7 +33,7 @@ public class MapBeanConvertor {
 
 		try {
 			if (bean instanceof Map) {
-				Map tmp = addKeyPrefix(prefix, (Map) bean);
+				Map tmp = (prefix == null) ? (Map) bean : addKeyPrefix(prefix, (Map) bean);
 				res.putAll(tmp);
 				Iterator it = tmp.keySet().iterator();
 				while (it.hasNext()) {
@@ -51,7 +52,7 @@ public class MapBeanConvertor {
 				for (int i = 0; i < methods.length; i++) {
 
 					// 只有以pabulic并且是Getter才获得属性
-					if ((methods[i].getModifiers() != Modifier.PUBLIC)
+					if (((methods[i].getModifiers() & ~Modifier.FINAL) != Modifier.PUBLIC)
 							|| ("void".equalsIgnoreCase(methods[i]
 									.getReturnType().getName()))
 							|| ((!(methods[i].getName().startsWith("get"))) && (!((methods[i]

@@ -75,6 +75,9 @@ public class SmallUtilsTest {
 		assertEquals(3, map.get("priority"));
 		assertTrue(map.containsKey("lUpdDate"));
 		assertTrue(!map.containsKey("class"));
+		Map fromMap = new HashMap();
+		MapBeanConvertor.beanToMap(null, map, fromMap);
+		assertEquals(map, fromMap);
 
 		Map prefixed = MapBeanConvertor.addKeyPrefix("po", map);
 		assertEquals("music", prefixed.get("po.name"));
