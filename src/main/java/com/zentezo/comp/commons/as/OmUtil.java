@@ -664,12 +664,14 @@ public final class OmUtil {
 		FileInputStream file = new FileInputStream("d:\\server.xml");
 		byte[] tt = new byte[file.available()];
 		file.read(tt);		
+		file.close();
 		req = BytesToRequest(tt);		
 		System.out.println(new String(requestToBytes(req)));
 
 		file = new FileInputStream("d:\\server2.xml");
 		tt = new byte[file.available()];
 		file.read(tt);
+		file.close();
 		resp = BytesToResponse(tt);
 		System.out.println(new String(responseToBytes(resp)));
 	}

@@ -30,11 +30,17 @@ public class CSSReturnDesc {
 				prop = new Properties();
 			InputStream in = new BufferedInputStream(new FileInputStream(
 				configPath));
-			prop.load(in);
+			try {
+				prop.load(in);
+			} finally {
+				in.close();
+			}
 		} catch (FileNotFoundException ex) {
 			logger.error("CSS返回码描述配置文件未找到！错误路径：" + configPath, ex);
+			throw ex;
 		} catch (IOException ex) {
 			logger.error("加载CSS返回码描述配置文件失败！", ex);
+			throw ex;
 		}
 	}
 // 获取hret错误码返回值

@@ -54,7 +54,7 @@ public class DynClassFactory {
 	 * @throws Exception
 	 *             ： 如果指定的ClassLoader已经存在，则抛出异常。
 	 */
-	public static String createClassLoader(String CLKey, String[] jarFileNames)
+	public static synchronized String createClassLoader(String CLKey, String[] jarFileNames)
 			throws Exception {
 		// 如果指定的ClassLoader存在，则抛出异常
 		if (classLoaderCache.get(CLKey) != null) {
