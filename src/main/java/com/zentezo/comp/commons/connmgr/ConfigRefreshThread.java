@@ -11,7 +11,7 @@ import java.sql.Connection;
  */
 public class ConfigRefreshThread extends Thread {
     private ConfigHandler configHandler;
-    private boolean running = true;
+    private volatile boolean running = true;
     //睡眠时间间隔
     private long sleepInteval;
     
@@ -31,21 +31,24 @@ public class ConfigRefreshThread extends Thread {
     }
 
     /**
-     * Each pass reloads the content-type mapping through a fresh master connection. On any failure
-     * it logs and still sleeps a full interval, so a failing database is retried once per
-     * interval, not in a busy loop.
+     * Each pass reloads the content-type mapping through a fresh master connection, closed even
+     * when the reload fails. On any failure it logs and still sleeps a full interval, so a failing
+     * database is retried once per interval, not in a busy loop.
      */
     public void run() {
         while (running) {
             try {
                 //获取主数据库连接
                 Connection conn = ConnUtils.getMasterConnection();
-                //输出提示信息
-                Printer.println(getClass().getSimpleName() + " reloadTypeSource...");
-                //重新配置数据源
-                configHandler.reloadTypeSource(conn);
-                //关闭连接
-                conn.close();
+                try {
+                    //输出提示信息
+                    Printer.println(getClass().getSimpleName() + " reloadTypeSource...");
+                    //重新配置数据源
+                    configHandler.reloadTypeSource(conn);
+                } finally {
+                    //关闭连接
+                    conn.close();
+                }
 
                 sleep(sleepInteval);
             } catch (Exception e) {

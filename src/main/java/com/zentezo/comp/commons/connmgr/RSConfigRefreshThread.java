@@ -11,7 +11,7 @@ import java.util.ArrayList;
  *
  */
 public class RSConfigRefreshThread extends Thread{
-	private boolean running = true;
+	private volatile boolean running = true;
     private ResourceContainer rsContainer;
     private ConfigHandler configHandler;
     private long sleepInteval;
@@ -49,13 +49,14 @@ public class RSConfigRefreshThread extends Thread{
                 
                 //1.更新资源配置信息
                 Connection conn = ConnUtils.getMasterConnection();
-               
-                Printer.println(this.getClass().getSimpleName() + 
-                        " reloadRsConfigs..." );
-                ArrayList rsConfigs = (ArrayList) configHandler.getRSConfigs(conn);
-                rsContainer.setRsConfigs(rsConfigs);
-                
-                conn.close();
+                try {
+                    Printer.println(this.getClass().getSimpleName() + 
+                            " reloadRsConfigs..." );
+                    ArrayList rsConfigs = (ArrayList) configHandler.getRSConfigs(conn);
+                    rsContainer.setRsConfigs(rsConfigs);
+                } finally {
+                    conn.close();
+                }
 
                 sleep(sleepInteval);
             }catch(Exception e){

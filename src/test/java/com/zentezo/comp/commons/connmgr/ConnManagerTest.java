@@ -10,11 +10,15 @@ import java.io.FileNotFoundException;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.sql.Connection;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.zentezo.comp.commons.TestDb;
+import com.zentezo.comp.commons.connmgr.biz.ConfigHandler;
+import com.zentezo.comp.commons.connmgr.rs.ResourceContainer;
 
 public class ConnManagerTest {
 
@@ -68,6 +72,39 @@ public class ConnManagerTest {
 			fail("started without a master URL");
 		} catch (Exception expected) {
 			assertTrue(expected.getMessage(), expected.getMessage().contains("master.db.uri=null"));
+		}
+	}
+
+	@Test
+	public void failingRefreshPassesCloseTheirConnection() throws Exception {
+		List<Connection> handed = new CopyOnWriteArrayList<Connection>();
+		ConfigHandler failing = new ConfigHandler() {
+			public void reloadTypeSource(Connection conn) throws Exception {
+				handed.add(conn);
+				throw new Exception("reload failed");
+			}
+
+			public List getRSConfigs(Connection conn) throws Exception {
+				handed.add(conn);
+				throw new Exception("reload failed");
+			}
+		};
+		ConfigRefreshThread types = new ConfigRefreshThread(failing, 60000);
+		RSConfigRefreshThread resources = new RSConfigRefreshThread(failing, new ResourceContainer(), 60000);
+		types.start();
+		resources.start();
+		try {
+			assertEquals(Boolean.TRUE, TestDb.eventually(() -> {
+				if (handed.size() < 2)
+					return null;
+				for (Connection conn : handed)
+					if (!conn.isClosed())
+						return null;
+				return Boolean.TRUE;
+			}));
+		} finally {
+			types.destroy();
+			resources.destroy();
 		}
 	}
 
