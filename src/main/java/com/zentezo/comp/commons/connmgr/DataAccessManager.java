@@ -95,7 +95,9 @@ public class DataAccessManager {
             	configPath = ".";
             }
             final String FS = System.getProperty("file.separator");
-            proper.load(new FileInputStream(configPath + FS + ConnManagerConstant.CONN_PROPERTIES_FILE));
+            try (FileInputStream in = new FileInputStream(configPath + FS + ConnManagerConstant.CONN_PROPERTIES_FILE)) {
+                proper.load(in);
+            }
         } catch (FileNotFoundException e) {
             Printer.println(ConnManagerConstant.CONN_PROPERTIES_FILE
                     + " is not found,please check the directory!");
@@ -303,7 +305,8 @@ public class DataAccessManager {
             rsContainer.setRsConfigs(rsConfigs);
         } finally {
             //关闭主数据源connection
-            conn.close();
+            if (conn != null)
+                conn.close();
         }
     }
 

@@ -4,6 +4,7 @@ import com.ibatis.db.sqlmap.MappedStatement;
 import com.ibatis.db.sqlmap.SqlMap;
 
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.List;
 
 /**
@@ -94,8 +95,15 @@ public class CommDAO
 		finally
 		{
 			// 关闭事务
-			if (cnn != null)
-				cnn.setAutoCommit(true);
+			try
+			{
+				if (cnn != null)
+					cnn.setAutoCommit(true);
+			}
+			catch (SQLException ex)
+			{
+				ex.printStackTrace();
+			}
 			DBHandler.close(cnn);
 		}
 
@@ -173,8 +181,15 @@ public class CommDAO
 		finally
 		{
 			// 关闭事务
-			if (cnn != null)
-				cnn.setAutoCommit(true);
+			try
+			{
+				if (cnn != null)
+					cnn.setAutoCommit(true);
+			}
+			catch (SQLException ex)
+			{
+				ex.printStackTrace();
+			}
 			DBHandler.close(cnn);
 		}
 

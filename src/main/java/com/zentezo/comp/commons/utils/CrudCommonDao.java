@@ -316,7 +316,7 @@ public class CrudCommonDao<E> {
 			throws DBException {
 
 		// 组装sql
-		String sql = this.querySql.replaceFirst(CONDITION, condition == null ? "1=1" : condition);
+		String sql = this.querySql.replaceFirst(CONDITION, condition == null ? "1=1" : Matcher.quoteReplacement(condition));
 
 		String orderStr = "";
 		if (orderCol != null)
@@ -356,7 +356,7 @@ public class CrudCommonDao<E> {
 	 * @throws DBException
 	 */
 	public int count(Connection cn, String condition) throws DBException {
-		String sql = this.qSumSql.replaceFirst(CONDITION, condition == null ? "1=1" : condition);
+		String sql = this.qSumSql.replaceFirst(CONDITION, condition == null ? "1=1" : Matcher.quoteReplacement(condition));
 
 		Statement stmt = null;
 		ResultSet rs = null;

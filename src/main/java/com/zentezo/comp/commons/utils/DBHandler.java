@@ -147,8 +147,10 @@ public class DBHandler {
 	public static void close(Connection conn) {
 		try {
 
-			if (conn != null)
+			if (conn != null) {
+				traceMap.remove(conn.toString());
 				conn.close();
+			}
 		} catch (SQLException ex) {
 			ex.printStackTrace();
 		}

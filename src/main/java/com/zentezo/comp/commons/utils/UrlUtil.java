@@ -31,7 +31,7 @@ public class UrlUtil {
 
 			//1. 获取url的(ip:端口)部分
 			String temp = url.substring(url.indexOf("//") + 2);
-			String inIpPortStr = temp.substring(0,temp.indexOf("/"));
+			String inIpPortStr = temp.indexOf("/") == -1 ? temp : temp.substring(0,temp.indexOf("/"));
 			
 
 			//2.从数据库中根据(ip:端口)的值换wwwurl
@@ -39,7 +39,7 @@ public class UrlUtil {
 
 			//3.从wwwurl中获取(ip:端口)的值
 			String wwwUrlTemp = wwwUrl.substring(wwwUrl.indexOf("//") + 2);
-			String outIpPortStr = wwwUrlTemp.substring(0,wwwUrlTemp.indexOf("/"));
+			String outIpPortStr = wwwUrlTemp.indexOf("/") == -1 ? wwwUrlTemp : wwwUrlTemp.substring(0,wwwUrlTemp.indexOf("/"));
 			
 			//4.url中的(ip:端口)的值替换成对应wwwurl中的(ip:端口)的值
 			result = url.replace(inIpPortStr, outIpPortStr);
@@ -63,7 +63,7 @@ public class UrlUtil {
 
 			//1. 获取url的(ip:端口)部分
 			String temp = url.substring(url.indexOf("//") + 2);
-			String inIpPortStr = temp.substring(0,temp.indexOf("/"));
+			String inIpPortStr = temp.indexOf("/") == -1 ? temp : temp.substring(0,temp.indexOf("/"));
 			
 
 			//2.从数据库中根据(ip:端口)的值换internalurl
@@ -71,7 +71,7 @@ public class UrlUtil {
 
 			//3.从internalurl中获取(ip:端口)的值
 			String internalUrlTemp = internalUrl.substring(internalUrl.indexOf("//") + 2);
-			String outIpPortStr = internalUrlTemp.substring(0,internalUrlTemp.indexOf("/"));
+			String outIpPortStr = internalUrlTemp.indexOf("/") == -1 ? internalUrlTemp : internalUrlTemp.substring(0,internalUrlTemp.indexOf("/"));
 			
 			//4.url中的(ip:端口)的值替换成对应internalurl中的(ip:端口)的值
 			result = url.replace(inIpPortStr, outIpPortStr);
@@ -167,13 +167,16 @@ public class UrlUtil {
 	}
 
 	public void test() {
+		Connection conn = null;
 		try { 
-		    Connection conn =  DBHandler.getConnection();
+		    conn =  DBHandler.getConnection();
             String url = "http://203.0.113.10:41000/rscms1/304/1985/1985_4.mid";
 			String outurl = getInternalUrl(url, conn);
 			System.out.println(outurl);
 		} catch(Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			DBHandler.close(conn);
 		}
 	}
 	

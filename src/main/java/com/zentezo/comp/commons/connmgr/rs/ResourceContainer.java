@@ -53,6 +53,13 @@ public class ResourceContainer {
 			ftpClient.setType(FTPTransferType.BINARY);
 			return ftpClient;
 		} catch (Exception e) {
+			// 登录等失败时断开已建立的连接
+			if (ftpClient != null && ftpClient.connected()) {
+				try {
+					ftpClient.quit();
+				} catch (Exception ignore) {
+				}
+			}
 			throw (e);
 		}
 
