@@ -111,7 +111,7 @@ public class Base64 {
 				// Base64 of the whole stream. A full buffer is encoded before the next read
 				// overwrites it, so it is passed as is. The short last piece is copied so the stale
 				// tail of the buffer is not encoded.
-				if (bytesRead == 57)
+				if (bytesRead == read.length)
 					src = read;
 				else { // 新建存放改方法读取的字符串
 					src = new byte[bytesRead];

@@ -502,7 +502,7 @@ public class CrudCommonDao<E> {
 			Map<String, Object> rec = new HashMap<String, Object>();
 			MapBeanConvertor.beanToMap(null, record, rec);
 			// 塞入KEY
-			if (!"noneSeqKey".equals(this.keySeqName))
+			if (!DBTable.NONE_SEQ_KEY.equals(this.keySeqName))
 				rec.put(keyName[0], genDBPK(cn));
 
 			ps = cn.prepareStatement(this.insertSql);
@@ -578,7 +578,7 @@ public class CrudCommonDao<E> {
 	 */
 	private String getTableName() {
 		String tName = this.vo.getClass().getAnnotation(DBTable.class).tableName();
-		if ("autoTableName".equals(tName)) {
+		if (DBTable.AUTO_TABLE_NAME.equals(tName)) {
 			String className = this.vo.getClass().getName();
 			className = className.substring(className.lastIndexOf(".") + 1, className.length() - 2);
 			return className;
