@@ -419,11 +419,11 @@ public final class OmUtil {
 		OMElement results = factory.createOMElement("Results", null);
 
 		if (resp.getSpID() != null) {
-			SPID.setText(resp.getSpID().toString());
+			SPID.setText(resp.getSpID());
 		}
 
 		if (resp.getSpServiceID() != null) {
-			SPServiceID.setText(resp.getSpServiceID().toString());
+			SPServiceID.setText(resp.getSpServiceID());
 		}
 		
 		retCode.setText(String.valueOf(resp.getRetCode()));
@@ -554,9 +554,8 @@ public final class OmUtil {
 		OMElement Params = factory.createOMElement("Params", null);
 		Params.addChild(Pager);
 		
-		// Each entry in getParams is cast to ParamVo, so the list may only hold ParamVo.
 		for (int i = 0; i < req.getParams().size(); i++) {
-			ParamVo vo = (ParamVo)req.getParams().get(i);
+			ParamVo vo = req.getParams().get(i);
 			OMElement Property = factory.createOMElement("Property", null);
 			OMElement ParamName = factory.createOMElement("ParamName", null);
 			OMElement CompareOp = factory.createOMElement("CompareOp", null);

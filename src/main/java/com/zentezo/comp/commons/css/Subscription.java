@@ -120,7 +120,7 @@ public class Subscription {
 							((ConfigMgr.getItemValue("SYSTEM", "OMS_DeviceType") != null) && (ConfigMgr.getItemValue("SYSTEM", "OMS_DeviceType").length() > 0)) 
 							? ConfigMgr.getItemValue("SYSTEM", "OMS_DeviceType")
 							:"104");
-			sendAddressInfo.setDeviceType(new Integer(omsDeviceType.intValue()));
+			sendAddressInfo.setDeviceType(omsDeviceType);
 			Address sendInfo = new Address();
 			sendInfo.setAddress_Info(sendAddressInfo);
 			req.setSend_Address(sendInfo);

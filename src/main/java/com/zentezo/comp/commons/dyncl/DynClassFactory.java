@@ -116,10 +116,9 @@ public class DynClassFactory {
 			urls[i] = jarFileInfo.getJarUrl();
 		}
 		// 创建新的URLClassLoader
-		URLClassLoader cl = null;
 		// The parent is the calling thread's context loader at this moment, and it is consulted
 		// before the jars.
-		cl = new URLClassLoader(urls, Thread.currentThread()
+		URLClassLoader cl = new URLClassLoader(urls, Thread.currentThread()
 				.getContextClassLoader());
 		classLoaderCache.put(CLKey, cl);
 		return CLKey;
@@ -135,14 +134,13 @@ public class DynClassFactory {
 	 * @return Class
 	 * @throws Exception
 	 */
-	@SuppressWarnings("unchecked")
 	public static Class loadClass(String CLKey, String ClassName)
 			throws Exception {
 		URLClassLoader cl = classLoaderCache.get(CLKey);
 		if (cl == null) {
 			throw new Exception("指定的ClassLoader不存在！ CLKey＝" + CLKey);
 		}
-		return (Class) cl.loadClass(ClassName);
+		return cl.loadClass(ClassName);
 	}
 
 }

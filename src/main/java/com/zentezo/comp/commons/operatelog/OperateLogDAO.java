@@ -68,11 +68,9 @@ public class OperateLogDAO {
         try {
             // The company code is passed directly as the parameter object; the result is cast to
             // String.
-            String companyType = (String) DBHandler.getSqlMap()
+            return (String) DBHandler.getSqlMap()
                     .getMappedStatement("queryCompanyTypeByCode").executeQueryForObject(
                             con, companyCode);
-
-            return companyType;
         } catch (Exception ex) {
             logger.error("查询公司类型出现异常：" + ex.getMessage(), ex);
             throw new Exception("查询公司类型出现异常！", ex);

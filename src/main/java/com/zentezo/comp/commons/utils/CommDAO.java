@@ -203,7 +203,7 @@ public class CommDAO
 		try
 		{
 			// 创建sqlMap工厂
-			com.ibatis.db.sqlmap.SqlMap sqlMap = DBHandler.getSqlMap();
+			SqlMap sqlMap = DBHandler.getSqlMap();
 
 			MappedStatement ms = sqlMap.getMappedStatement(sqlId); // 获得映射
 
@@ -221,7 +221,7 @@ public class CommDAO
 		try
 		{
 			// 创建sqlMap工厂
-			com.ibatis.db.sqlmap.SqlMap sqlMap = DBHandler.getSqlMap();
+			SqlMap sqlMap = DBHandler.getSqlMap();
 
 			// 获得查询
 			MappedStatement state = sqlMap.getMappedStatement(sqlId);
@@ -241,7 +241,7 @@ public class CommDAO
 		try
 		{
 			// 创建sqlMap工厂
-			com.ibatis.db.sqlmap.SqlMap sqlMap = DBHandler.getSqlMap();
+			SqlMap sqlMap = DBHandler.getSqlMap();
 			// 处理map映射
 			MappedStatement state = sqlMap.getMappedStatement(sqlId);
 			// 执行语句,返回值为影响的数据库条数

@@ -324,7 +324,7 @@ public class CrudCommonDao<E> {
 		sql = sql.replaceFirst(ORDER, orderStr);
 
 		int begin = iBegin < 1 ? 1 : iBegin;
-		sql = sql.replaceFirst(QBEGIN, new StringBuilder().append(begin).toString());
+		sql = sql.replaceFirst(QBEGIN, String.valueOf(begin));
 		sql = sql.replaceFirst(QEND, (iSize > 0 ? " and row_num<" + (iSize + begin) : ""));
 		Statement stmt = null;
 		ResultSet rs = null;
@@ -567,8 +567,7 @@ public class CrudCommonDao<E> {
 	private Class getAttributeType(String colName) throws SecurityException, NoSuchMethodException {
 		String s = colName.substring(0, 1).toUpperCase() + colName.substring(1);
 		Method md = this.vo.getClass().getMethod("get" + s);
-		Class colType = md.getReturnType();
-		return colType;
+		return md.getReturnType();
 	}
 
 	/**

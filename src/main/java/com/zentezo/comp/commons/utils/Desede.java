@@ -22,8 +22,7 @@ public class Desede {
 			arrB[i] = arrBTmp[i];
 		}
 
-		Key key = new SecretKeySpec(arrB, "DESede");
-		return key;
+		return new SecretKeySpec(arrB, "DESede");
 	}
 
 	public static String encrypt(String strKey, String strIn) throws Exception {
@@ -37,8 +36,7 @@ public class Desede {
 		Cipher cipher = Cipher.getInstance("DESede");
 		cipher.init(Cipher.ENCRYPT_MODE, key);
 
-		byte[] byteEncrypt = cipher.doFinal(arrB);
-		return byteEncrypt;
+		return cipher.doFinal(arrB);
 	}
 
 	public static String decrypt(String strKey, String strIn) throws Exception {
@@ -52,8 +50,7 @@ public class Desede {
 		Cipher cipher = Cipher.getInstance("DESede");
 		cipher.init(Cipher.DECRYPT_MODE, key);
 
-		byte[] decrypted = cipher.doFinal(arrB);
-		return decrypted;
+		return cipher.doFinal(arrB);
 	}
 
 

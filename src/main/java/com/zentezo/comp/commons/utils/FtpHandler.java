@@ -187,9 +187,7 @@ public class FtpHandler {
 			return null;
 		}
 
-		byte[] byteDatas=ftp.get(absultPath);
-
-		return byteDatas;
+		return ftp.get(absultPath);
 	}
 
 

@@ -111,9 +111,8 @@ public class IbatisXmlChecker {
 
 	public static void validate(String fileName) {
 		try {
-			Object obj = null;
-			obj = Resources.getResourceAsReader(fileName);
-			SqlMap sqlmap = XmlSqlMapBuilder.buildSqlMap((Reader) obj, null,
+			Reader reader = Resources.getResourceAsReader(fileName);
+			SqlMap sqlmap = XmlSqlMapBuilder.buildSqlMap(reader, null,
 					true);
 			List list = XmlSqlMapValidator.validateSqlMap(sqlmap);
 			for (int j = 0; j < list.size(); j++)

@@ -236,7 +236,7 @@ public class MyHttpClient {
         client.setDebugMode(isDebug);
         
         //begin send
-        byte[] outb = (byte[])null;
+        byte[] outb = null;
         if(!isGet){
             //查看输入
             if(in == null) throw new Exception("POST method must define input data!");

@@ -65,7 +65,7 @@ public class ConfigHandler {
 			dbConfigList = new ArrayList();
 			for (int i = 0; i < dbServerList.size(); i++) {
 				DBConfig config = new DBConfig();
-				config.translate((CM_DB_ServerPO) (dbServerList.get(i)));
+				config.translate((CM_DB_ServerPO) dbServerList.get(i));
 				dbConfigList.add(config);
 			}
 			return dbConfigList;
@@ -83,8 +83,7 @@ public class ConfigHandler {
 	 */
 	public List getRSConfigs(Connection conn) throws Exception {
 		CrudCommonDao crud = new CrudCommonDao(new CM_Resource_ServerPO());
-		List rsServerList = crud.query(conn, null, null, true, 1, -1);
-		return rsServerList;
+		return crud.query(conn, null, null, true, 1, -1);
 	}
 
 	/**

@@ -35,9 +35,7 @@ public class DataSourceContainer {
 	 */
 	public Connection getConnection(String dbId) throws Exception {
 		synchronized (dataSources) {
-			Connection conn = ((DBSource) (dataSources.get(dbId)))
-					.getConnection();
-			return conn;
+			return ((DBSource) dataSources.get(dbId)).getConnection();
 		}
 	}
 
@@ -51,7 +49,7 @@ public class DataSourceContainer {
 
 	public void destroyDataSource(String dbId) throws Exception {
 		synchronized (dataSources) {
-			DBSource ds = ((DBSource) (dataSources.remove(dbId)));
+			DBSource ds = (DBSource) dataSources.remove(dbId);
 			ds.destroy();
 		}
 	}

@@ -73,8 +73,8 @@ public class ResourceContainer {
 
 		if (this.rsConfigs != null) {
 			for (int i = 0; i < this.rsConfigs.size(); i++) {
-				CM_Resource_ServerPO config = (CM_Resource_ServerPO) (this.rsConfigs
-						.get(i));
+				CM_Resource_ServerPO config = (CM_Resource_ServerPO) this.rsConfigs
+						.get(i);
 				if (config.getHostId().equalsIgnoreCase(hostId)) {
 					ftpClient = createFtpClient(config);
 					return ftpClient;
