@@ -67,8 +67,8 @@ public final class OmUtil {
 			parser=xmlFactory.createXMLStreamReader(is);			    	
 			builder = new StAXOMBuilder(parser);				
 			
-			OMElement servQeqOM = builder.getDocumentElement();			
-			assembleRequest(result,servQeqOM);			
+			OMElement rootOM = builder.getDocumentElement();			
+			assembleRequest(result,rootOM);			
 		} catch (Exception e) {		
 			logger.error("",e);			
 			throw e;			
@@ -107,8 +107,8 @@ public final class OmUtil {
 			parser=xmlFactory.createXMLStreamReader(is);			    	
 			builder = new StAXOMBuilder(parser);				
 			
-			OMElement servQeqOM = builder.getDocumentElement();			
-			assembleResponse(result,servQeqOM);			
+			OMElement rootOM = builder.getDocumentElement();			
+			assembleResponse(result,rootOM);			
 		} catch (Exception e) {		
 			logger.error("",e);			
 			throw e;			
@@ -176,10 +176,10 @@ public final class OmUtil {
 	/*
 	 * 解析协议头
 	 */
-	private static void assembleHead(Head head, OMElement servQeqOM) {
+	private static void assembleHead(Head head, OMElement rootOM) {
 
 		//TransactionID		
-		OMElement headOM = getOMElement(servQeqOM, "Head");
+		OMElement headOM = getOMElement(rootOM, "Head");
 		// Head is required: if it is absent, headOM is null and this lookup throws
 		// NullPointerException.
 		OMElement transID = getOMElement(headOM, "TransactionID");
@@ -216,13 +216,13 @@ public final class OmUtil {
 	/*
 	 * 解析请求协议
 	 */
-	private static void assembleRequest(ServiceAccessReq request, OMElement servQeqOM) {
-		assembleHead(request,servQeqOM);
+	private static void assembleRequest(ServiceAccessReq request, OMElement rootOM) {
+		assembleHead(request,rootOM);
 		
 		//
 		// ReqStream
 		//
-		OMElement reqOM = getOMElement(getOMElement(servQeqOM, "Body"), "Request");
+		OMElement reqOM = getOMElement(getOMElement(rootOM, "Body"), "Request");
 		
 		// type
 		String reqType = getOMAttrValue(reqOM, "type");//解析大小写	
@@ -308,13 +308,13 @@ public final class OmUtil {
 	/*
 	 * 解析应答协议
 	 */
-	private static void assembleResponse(ServiceAccessResp response, OMElement servQeqOM) {
-		assembleHead(response,servQeqOM);
+	private static void assembleResponse(ServiceAccessResp response, OMElement rootOM) {
+		assembleHead(response,rootOM);
 		
 		//
 		// RespStream
 		//
-		OMElement respOM = getOMElement(getOMElement(servQeqOM, "Body"), "Response");
+		OMElement respOM = getOMElement(getOMElement(rootOM, "Body"), "Response");
 		
 		// SPID
 		response.setSpID(getOMElement(respOM, "SPID").getText());
@@ -446,9 +446,9 @@ public final class OmUtil {
 		if (result !=null) {
 			for (int i = 0; i < result.size(); i++) {
 				OMElement resultOM = factory.createOMElement("Result", null);
-				ArrayList<CoupleVo> porperties = result.get(i);
-				for (int j = 0; j < porperties.size(); j++) {
-					CoupleVo vo = porperties.get(j);
+				ArrayList<CoupleVo> properties = result.get(i);
+				for (int j = 0; j < properties.size(); j++) {
+					CoupleVo vo = properties.get(j);
 					OMElement Property = factory.createOMElement("Property",
 							null);
 					OMAttribute attr = factory.createOMAttribute("name", null,
@@ -610,9 +610,9 @@ public final class OmUtil {
 	private static OMElement createHeadOM(Head info) {
 		OMFactory factory = OMAbstractFactory.getOMFactory();
 		OMElement headOM = factory.createOMElement("Head", null);
-		OMElement transationId = factory.createOMElement("TransactionID", null);
+		OMElement transactionId = factory.createOMElement("TransactionID", null);
 		if (info.getTransactionID() != null) {
-			transationId.setText(info.getTransactionID());
+			transactionId.setText(info.getTransactionID());
 		}
 		OMElement version = factory.createOMElement("Version", null);
 		if (info.getVersion() != null) {
@@ -624,7 +624,7 @@ public final class OmUtil {
 		OMElement destAddress = factory.createOMElement("Dest_Address", null);
 		destAddress.addChild(createAddressVo(info.getDestAddress()));
 
-		headOM.addChild(transationId);
+		headOM.addChild(transactionId);
 		headOM.addChild(version);
 		headOM.addChild(sendAddress);
 		headOM.addChild(destAddress);

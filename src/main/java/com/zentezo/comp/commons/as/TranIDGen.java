@@ -6,7 +6,7 @@ import java.util.Date;
 
 public class TranIDGen {
 
-	private final String TRANSID_PATTREN = "yyyyMMddHHmmssSSS";// 时间格式
+	private final String TRANSID_PATTERN = "yyyyMMddHHmmssSSS";// 时间格式
 	private int sequence = 0;// 同一毫秒级别内的交易序列号
 	private static TranIDGen instance = new TranIDGen();
 
@@ -29,7 +29,7 @@ public class TranIDGen {
 		}
 		NumberFormat nf = NumberFormat.getIntegerInstance();
 		nf.setMinimumIntegerDigits(3);
-		SimpleDateFormat sdf = new SimpleDateFormat(TRANSID_PATTREN);
+		SimpleDateFormat sdf = new SimpleDateFormat(TRANSID_PATTERN);
 		return sdf.format(new Date()) + nf.format(sequence);
 
 	}

@@ -13,18 +13,18 @@ public class ConfigRefreshThread extends Thread {
     private ConfigHandler configHandler;
     private volatile boolean running = true;
     //睡眠时间间隔
-    private long sleepInteval;
+    private long sleepInterval;
     
     /**
      * 
      * @param configHandler
-     * @param sleepInteval
+     * @param sleepInterval
      * 
      */
-    public ConfigRefreshThread(ConfigHandler configHandler, long sleepInteval) {
+    public ConfigRefreshThread(ConfigHandler configHandler, long sleepInterval) {
 
         this.configHandler = configHandler;
-        this.sleepInteval = sleepInteval;
+        this.sleepInterval = sleepInterval;
         // Daemon thread, so it never keeps the JVM alive on its own.
         this.setDaemon(true);
 
@@ -50,11 +50,11 @@ public class ConfigRefreshThread extends Thread {
                     conn.close();
                 }
 
-                sleep(sleepInteval);
+                sleep(sleepInterval);
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
-                    sleep(sleepInteval);
+                    sleep(sleepInterval);
                 } catch (InterruptedException e1) {
                     e1.printStackTrace();
                 }

@@ -14,18 +14,18 @@ public class RSConfigRefreshThread extends Thread{
 	private volatile boolean running = true;
     private ResourceContainer rsContainer;
     private ConfigHandler configHandler;
-    private long sleepInteval;
+    private long sleepInterval;
        
     /**
      * RSConfigRefreshThread construtor
      * @param configHandler
      * @param rsContainer
-     * @param sleepInteval
+     * @param sleepInterval
      */
-    public RSConfigRefreshThread(ConfigHandler configHandler, ResourceContainer rsContainer, long sleepInteval){
+    public RSConfigRefreshThread(ConfigHandler configHandler, ResourceContainer rsContainer, long sleepInterval){
        this.configHandler = configHandler;
        this.rsContainer = rsContainer;
-       this.sleepInteval = sleepInteval;
+       this.sleepInterval = sleepInterval;
        // Daemon thread that periodically reads the resource configs from the master database and
        // hands them to the resource container.
        this.setDaemon(true);
@@ -58,11 +58,11 @@ public class RSConfigRefreshThread extends Thread{
                     conn.close();
                 }
 
-                sleep(sleepInteval);
+                sleep(sleepInterval);
             }catch(Exception e){
             	e.printStackTrace();
             	try {
-            		sleep(sleepInteval);
+            		sleep(sleepInterval);
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				} 

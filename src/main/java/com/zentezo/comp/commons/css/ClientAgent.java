@@ -38,8 +38,8 @@ public class ClientAgent {
 	}
 
 	//定义请求参数的别名
-	public static void register(String alias, Class className) {
-		xstream.alias(alias, className);
+	public static void register(String alias, Class type) {
+		xstream.alias(alias, type);
 	}
 
 	//发送消息请求，成功时返回响应内容，否则返回null

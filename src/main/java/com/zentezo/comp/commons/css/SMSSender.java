@@ -41,7 +41,7 @@ public class SMSSender {
 
 		// 设置源地址
 
-		Address sendAdress = new Address();
+		Address sendAddress = new Address();
 		Address_Info sendAddress_info = new Address_Info();
 		sendAddress_info.setDeviceID("OMS");
 
@@ -54,8 +54,8 @@ public class SMSSender {
 						:"104");
 
 		sendAddress_info.setDeviceType(omsDeviceType);
-		sendAdress.setAddress_Info(sendAddress_info); 
-		req.setSend_Address(sendAdress);
+		sendAddress.setAddress_Info(sendAddress_info); 
+		req.setSend_Address(sendAddress);
 
 		// 设置目标地址
 
@@ -64,12 +64,12 @@ public class SMSSender {
 		destAddress_info.setDeviceID("CSS");
 		
 		// ISMG_DeviceType follows the same rule, with a fallback of 200.
-		Integer  IMSGDeviceType = Integer.parseInt( 
+		Integer  ismgDeviceType = Integer.parseInt( 
 		((ConfigMgr.getItemValue("SYSTEM", "ISMG_DeviceType") != null) && (ConfigMgr.getItemValue("SYSTEM", "ISMG_DeviceType").length() > 0)) 
 		? ConfigMgr.getItemValue("SYSTEM", "ISMG_DeviceType")
 						:"200");
 		
-		destAddress_info.setDeviceType(IMSGDeviceType); //介质ISMG设备类型
+		destAddress_info.setDeviceType(ismgDeviceType); //介质ISMG设备类型
 		destAddress.setAddress_Info(destAddress_info);
 		req.setDest_Address(destAddress);
 

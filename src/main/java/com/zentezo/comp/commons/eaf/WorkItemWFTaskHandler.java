@@ -24,9 +24,9 @@ public class WorkItemWFTaskHandler implements IWorkItemHandler {
 	 * bizType is matched as XPDLTASKID and the company ID as ACTORID. Only tasks in ASSIGN status
 	 * with activeFlag 0 are counted.
 	 */
-	private int getWorkItemCount(String xPDLTASKID,String ACTORID)throws Exception{
+	private int getWorkItemCount(String xpdlTaskId,String actorId)throws Exception{
 		CrudHandler<WftaskPO> dao=new CrudHandler<WftaskPO>(new WftaskPO());
-		int count = dao.count("XPDLTASKID = '"+quoteLiteral(xPDLTASKID)+"' and ACTORID = '"+quoteLiteral(ACTORID)+"' and STATUS = "
+		int count = dao.count("XPDLTASKID = '"+quoteLiteral(xpdlTaskId)+"' and ACTORID = '"+quoteLiteral(actorId)+"' and STATUS = "
 				+ "'ASSIGN' and activeFlag=0");
 		return count;
 	}

@@ -178,16 +178,16 @@ public class FtpHandler {
 		}
 	}
 
-	public static byte[] getFTPFileByteData(FTPClient ftp,String absultPath)
+	public static byte[] getFTPFileByteData(FTPClient ftp,String absolutePath)
 	throws IOException, FTPException,ParseException{
 		if (ftp == null || !ftp.connected()) {
 			return null;
 		}
-		if (absultPath == null || absultPath.trim().length() == 0) {
+		if (absolutePath == null || absolutePath.trim().length() == 0) {
 			return null;
 		}
 
-		return ftp.get(absultPath);
+		return ftp.get(absolutePath);
 	}
 
 

@@ -20,8 +20,8 @@ public class ResourceContainer {
 		return rsConfigs;
 	}
 
-	public void setRsConfigs(ArrayList rs_domains) {
-		this.rsConfigs = rs_domains;
+	public void setRsConfigs(ArrayList rsConfigs) {
+		this.rsConfigs = rsConfigs;
 	}
 
 	/**
