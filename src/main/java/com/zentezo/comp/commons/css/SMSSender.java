@@ -149,9 +149,10 @@ public class SMSSender {
 			SubmitSMSResp resp = (SubmitSMSResp) ClientAgent.unmarshall(strResp);
 			logger.debug("Message："+msg+"has sent to "+target);						
 			return resp.getHRet();
-		} else
+		} else {
 			logger.error("提交短信发送请求失败,短信内容："+msg+"接收者："+target);					
 			return new Integer(9018);
+		}
 	}
 
 	public static void main(String[] args) {
