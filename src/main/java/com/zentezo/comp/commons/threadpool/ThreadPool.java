@@ -126,8 +126,7 @@ public class ThreadPool
 		"ThreadPoolConfig", "maxPoolSize"));
 
 	this.keepAliveTime = Integer.valueOf(
-		ConfigMgr.getItemValue("ThreadPoolConfig", "keepAliveTime"))
-		.intValue();
+		ConfigMgr.getItemValue("ThreadPoolConfig", "keepAliveTime"));
 
 	this.queueSize = Integer.valueOf(ConfigMgr.getItemValue(
 		"ThreadPoolConfig", "queueSize"));

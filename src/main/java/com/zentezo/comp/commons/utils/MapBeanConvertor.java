@@ -123,7 +123,7 @@ public class MapBeanConvertor {
 		// Maps, arrays and any other object, which are then walked as beans.
 		if ((obj instanceof Integer) || (obj instanceof Long)
 				|| (obj instanceof Boolean) || (obj instanceof String)
-				|| (obj instanceof Integer) || (obj instanceof List)
+				|| (obj instanceof List)
 				|| (obj instanceof Float) || (obj instanceof Double)
 				|| (obj instanceof Short) || (obj instanceof Byte)
 				|| (obj instanceof Collection))
